@@ -27,12 +27,12 @@ import com.galbelia.ads.youfly.util.DataStore;
 import com.galbelia.ads.youfly.util.DisplayCache;
 import com.galbelia.ads.youfly.util.MemoryCache;
 import com.galbelia.ads.youfly.util.PackageUtil;
-import com.galbelia.selfads.vollery.Response;
-import com.galbelia.selfads.vollery.VolleyError;
-import com.galbelia.selfads.vollery.toolbox.ImageLoader;
-import com.galbelia.selfads.vollery.toolbox.ImageRequest;
-import com.galbelia.selfads.vollery.toolbox.JsonArrayRequest;
-import com.galbelia.selfads.vollery.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.xt.ads.game.R;
 
 import java.io.File;
@@ -381,24 +381,7 @@ private void asyncloadImage(final ImageView iv_header, String path)
 		        @Override 
 		        public void onItemClick(AdapterView<?> parent, View view, 
 		        int position, long id) { 
-		        	if(list_app.get(position).getType().equals("market")){
-		        		try {
-		        			  Uri u=Uri.parse(list_app.get(position).getUrl());
-		        			  Intent it=new Intent(Intent.ACTION_VIEW,u);
-		        			  it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
-		        			  it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        			  mContext.startActivity(it);
-		        			  } catch (Exception e) {
-		        			}
-		        	}else{
-		        		try {
-		        			Uri u=Uri.parse(list_app.get(position).getUrl()+uuid);
-		          		    Intent it = new Intent(Intent.ACTION_VIEW,u);
-		        			  
-		          		    mContext.startActivity(it);
-		       			  } catch (Exception e) {
-		       			}
-		        	}
+		        	openApp(mContext, list_app.get(position));
 		        	
 		        } 
 		    }); 
@@ -475,6 +458,28 @@ private void asyncloadImage(final ImageView iv_header, String path)
 			dialog.show();
 		}
 		
+	static void openApp(Context mContext, App app)
+	{
+		        	if(app.getType().equals("market")){
+		        		try {
+		        			  Uri u=Uri.parse(app.getUrl());
+		        			  Intent it=new Intent(Intent.ACTION_VIEW,u);
+		        			  it.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+		        			  it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        			  mContext.startActivity(it);
+		        			  } catch (Exception e) {
+		        			}
+		        	}else{
+		        		try {
+		        			Uri u=Uri.parse(app.getUrl()+uuid);
+		          		    Intent it = new Intent(Intent.ACTION_VIEW,u);
+		        			  
+		          		    mContext.startActivity(it);
+		       			  } catch (Exception e) {
+		       			}
+		        	}
+	}
+
 	/**
 	 * 评论
 	 */

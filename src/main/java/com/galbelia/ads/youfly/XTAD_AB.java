@@ -2,8 +2,8 @@ package com.galbelia.ads.youfly;
 
 import android.content.Context;
 
-import com.galbelia.selfads.vollery.RequestQueue;
-import com.galbelia.selfads.vollery.toolbox.ImageLoader;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 
 public abstract class XTAD_AB
 {
