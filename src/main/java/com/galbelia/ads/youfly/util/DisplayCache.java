@@ -35,7 +35,8 @@ public class DisplayCache
 	/** 没有缓存时返回null **/
 	public Bitmap getBitmapFromDisk(String url)
 	{
-		return BitmapFactory.decodeFile(getFile(url).getPath());
+		File file = getFile(url);
+		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
 	public void destory()
