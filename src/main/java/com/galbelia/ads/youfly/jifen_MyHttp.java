@@ -20,12 +20,6 @@ public class jifen_MyHttp
 		{
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod("POST");
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-			{
-				return null;
-			}
 			InputStream in = conn.getInputStream();
 			String body = new String(in.readAllBytes(), "UTF-8");
 			in.close();
