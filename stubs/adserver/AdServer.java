@@ -11,11 +11,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AdServer
 {
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	private final Set<String> cut = ConcurrentHashMap.newKeySet();
 	private final HttpServer server;
 
 	public AdServer() throws IOException
@@ -26,10 +28,17 @@ public class AdServer
 			@Override
 			public void handle(HttpExchange exchange) throws IOException
 			{
-				byte[] body = files.get(exchange.getRequestURI().getPath());
+				String path = exchange.getRequestURI().getPath();
+				byte[] body = files.get(path);
 				if (body == null)
 				{
 					exchange.sendResponseHeaders(404, -1);
+				} else if (cut.remove(path))
+				{
+					exchange.sendResponseHeaders(200, 0);
+					exchange.getResponseBody().write(body, 0, body.length / 2);
+					exchange.getResponseBody().flush();
+					throw new IOException("download cut off");
 				} else
 				{
 					exchange.sendResponseHeaders(200, body.length);
@@ -46,6 +55,12 @@ public class AdServer
 	{
 		files.put(path, body);
 		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+	}
+
+	/** The next download of path breaks off after half its bytes. */
+	public void cutOnce(String path)
+	{
+		cut.add(path);
 	}
 
 	public void stop()

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class ContactService
 {
@@ -15,9 +16,11 @@ public class ContactService
 		File file = new File(dir, Integer.toHexString(url.hashCode()));
 		if (!file.exists())
 		{
+			File part = new File(dir, file.getName() + ".part");
 			InputStream in = new URL(url).openStream();
-			Files.copy(in, file.toPath());
+			Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			in.close();
+			Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return Uri.fromFile(file);
 	}

@@ -169,6 +169,26 @@ public class XTADTest
 	}
 
 	@Test
+	public void addJFQFetchesAgainAnIconWhoseDownloadBrokeOff() throws Exception
+	{
+		server.cutOnce("/icon2.png");
+		final ImageView view = new ImageView(activity);
+		xtad.getRootView(activity, view, null, null, null, null, null, null, null);
+		xtad.addJFQ();
+		idleUntil(new Callable<Boolean>()
+		{
+			@Override
+			public Boolean call()
+			{
+				return view.hasOnClickListeners();
+			}
+		});
+		ImageView later = new ImageView(activity);
+		xtad.showRootView(activity, later, null, null, null, null, null, null, null);
+		assertEquals(30, iconWidth(later));
+	}
+
+	@Test
 	public void addJFQWithAnEmptyListOpensThePublisherSearch() throws Exception
 	{
 		server.put("/exit", "[]".getBytes());
