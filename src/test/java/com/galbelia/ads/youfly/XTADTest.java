@@ -172,17 +172,7 @@ public class XTADTest
 	public void addJFQFetchesAgainAnIconWhoseDownloadBrokeOff() throws Exception
 	{
 		server.cutOnce("/icon2.png");
-		final ImageView view = new ImageView(activity);
-		xtad.getRootView(activity, view, null, null, null, null, null, null, null);
-		xtad.addJFQ();
-		idleUntil(new Callable<Boolean>()
-		{
-			@Override
-			public Boolean call()
-			{
-				return view.hasOnClickListeners();
-			}
-		});
+		addJFQToOneView();
 		ImageView later = new ImageView(activity);
 		xtad.showRootView(activity, later, null, null, null, null, null, null, null);
 		assertEquals(30, iconWidth(later));
@@ -192,17 +182,7 @@ public class XTADTest
 	public void addJFQWithAnEmptyListOpensThePublisherSearch() throws Exception
 	{
 		server.put("/exit", "[]".getBytes());
-		final ImageView view = new ImageView(activity);
-		xtad.getRootView(activity, view, null, null, null, null, null, null, null);
-		xtad.addJFQ();
-		idleUntil(new Callable<Boolean>()
-		{
-			@Override
-			public Boolean call()
-			{
-				return view.hasOnClickListeners();
-			}
-		});
+		ImageView view = addJFQToOneView();
 		view.performClick();
 		assertEquals(SEARCH, shadowOf(activity).getNextStartedActivity().getDataString());
 	}
@@ -271,6 +251,23 @@ public class XTADTest
 				return XTAD.apps_new.size() == 2 && XTAD.apps_all.size() == 1 && disk.checkFileExist(icons[0]) && disk.checkFileExist(icons[2]);
 			}
 		});
+	}
+
+	/** addJFQ() with one ImageView, then wait until the exit list has given it its click. */
+	private ImageView addJFQToOneView() throws Exception
+	{
+		final ImageView view = new ImageView(activity);
+		xtad.getRootView(activity, view, null, null, null, null, null, null, null);
+		xtad.addJFQ();
+		idleUntil(new Callable<Boolean>()
+		{
+			@Override
+			public Boolean call()
+			{
+				return view.hasOnClickListeners();
+			}
+		});
+		return view;
 	}
 
 	private int showDialogFlags(XTAD ad)
