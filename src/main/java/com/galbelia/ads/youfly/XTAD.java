@@ -399,8 +399,8 @@ private void asyncloadImage(final ImageView iv_header, String path)
 			adapterExit.notifyDataSetChanged();
 			dialog = new Dialog(mContext,R.style.processDialog);
 
-			Button exit = (Button) mView.findViewById(R.id.button4);
-			exit.setOnClickListener(new View.OnClickListener()
+			Button shareButton = (Button) mView.findViewById(R.id.button4);
+			shareButton.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
@@ -410,8 +410,8 @@ private void asyncloadImage(final ImageView iv_header, String path)
 
 				}
 			});
-			Button set = (Button) mView.findViewById(R.id.button1);
-			set.setOnClickListener(new View.OnClickListener()
+			Button exitButton = (Button) mView.findViewById(R.id.button1);
+			exitButton.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
@@ -423,8 +423,8 @@ private void asyncloadImage(final ImageView iv_header, String path)
 				}
 			});
 
-			Button cancel = (Button) mView.findViewById(R.id.button3);
-			cancel.setOnClickListener(new View.OnClickListener()
+			Button rateButton = (Button) mView.findViewById(R.id.button3);
+			rateButton.setOnClickListener(new View.OnClickListener()
 			{
 
 				@Override
@@ -445,9 +445,9 @@ private void asyncloadImage(final ImageView iv_header, String path)
 
 			if (!real_exit)
 			{
-				exit.setVisibility(View.VISIBLE);
-				set.setVisibility(View.VISIBLE);
-				cancel.setVisibility(View.VISIBLE);
+				shareButton.setVisibility(View.VISIBLE);
+				exitButton.setVisibility(View.VISIBLE);
+				rateButton.setVisibility(View.VISIBLE);
 				rate_bg.setVisibility(View.INVISIBLE);
 			} else
 			{
