@@ -57,7 +57,7 @@ public class XTAD extends XTAD_AB
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor editor;
 
-	private int ii = -1;
+	private int lastShownIndex = -1;
 
 	public XTAD(Context context, String url_new, String url_all,String url_exit)
 	{
@@ -75,7 +75,7 @@ public class XTAD extends XTAD_AB
 
 		sharedPreferences = context.getSharedPreferences("wujay", Context.MODE_PRIVATE);
 		editor = sharedPreferences.edit();
-		ii = sharedPreferences.getInt("age", -1);
+		lastShownIndex = sharedPreferences.getInt("age", -1);
 
 	}
 
@@ -526,15 +526,15 @@ private void asyncloadImage(final ImageView iv_header, String path)
 
 		}
 
-		ii++;
+		lastShownIndex++;
 		if (apps_new.size() > 0)
 		{
-			ii = ii % apps_new.size();
+			lastShownIndex = lastShownIndex % apps_new.size();
 
-			editor.putInt("age", ii);
+			editor.putInt("age", lastShownIndex);
 			editor.commit();
 			Intent intent = new Intent(mContext, Dialog_Enter.class);
-			intent.addFlags(ii);
+			intent.addFlags(lastShownIndex);
 			mContext.startActivity(intent);
 
 		}
