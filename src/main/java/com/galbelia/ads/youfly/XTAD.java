@@ -321,7 +321,7 @@ private final class AsyncImageTask extends AsyncTask<String, Integer, Uri>
 		Uri imageURI =null;
 		try
 		{
-			imageURI = service.getImageURI(params[0],f);
+			imageURI = service.getImageURI(params[0],imageDir);
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -362,11 +362,11 @@ private void asyncloadImage(final ImageView iv_header, String path)
 		mContext.startActivity(Intent.createChooser(intent, "Share"));
 	}
 	
-	File f;
+	File imageDir;
 	public void addJFQ(){
-		f=new File(Environment.getExternalStorageDirectory() + "/Temp/");
-		if(!f.exists()){
-			f.mkdir();
+		imageDir=new File(Environment.getExternalStorageDirectory() + "/Temp/");
+		if(!imageDir.exists()){
+			imageDir.mkdir();
 			
 		}
 	new setdata().start();
