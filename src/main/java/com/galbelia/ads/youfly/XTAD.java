@@ -106,7 +106,7 @@ public void showRootView(Activity context,ImageView image1,ImageView image2,Imag
 	image_show8=	image8;
 	Message msg = new Message();
 	msg.what = 1;
-	handler1.sendMessage(msg);
+	exitListHandler.sendMessage(msg);
 }
 
 
@@ -161,12 +161,12 @@ private class setdata extends Thread{
 		
 		Message msg = new Message();
 		msg.what = 1;
-		handler1.sendMessage(msg);
+		exitListHandler.sendMessage(msg);
 		
 	}
 	}
 };
-Handler handler1 = new Handler()
+Handler exitListHandler = new Handler()
 {
 	@Override
 	public void handleMessage(Message msg)
@@ -247,7 +247,7 @@ Handler handler1 = new Handler()
 	
 	private void showimage(final ImageView image_show,final int count){
 		
-		XTAD.this.handler1.post(new Runnable(){
+		XTAD.this.exitListHandler.post(new Runnable(){
 			public void run(){
 					if(count>=0){
 						
