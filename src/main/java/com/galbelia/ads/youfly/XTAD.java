@@ -764,7 +764,6 @@ private void asyncloadImage(final ImageView iv_header, String path)
 				String url = app.getUrl();
 				String pkg = url.substring(url.lastIndexOf("=") + 1, url.length());
 				Log.i(TAG, pkg);
-				ArrayList<String> packages = new ArrayList<String>();
 				if (!PackageUtil.checkPackageExit(mContext, pkg))
 				{
 					Log.i(TAG, "addPackage:" + pkg);
